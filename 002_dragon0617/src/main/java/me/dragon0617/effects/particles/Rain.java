@@ -1,0 +1,62 @@
+package me.dragon0617.effects.particles;
+
+import me.dragon0617.effects.EffectsManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Effect;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Listener that starts a splash effect around a player who clicks a water bucket in the particle
+ * menu.
+ */
+public class Rain implements Listener{
+	
+
+	
+	@SuppressWarnings("deprecation")
+	@EventHandler
+	public void onClick(InventoryClickEvent e) {
+		Player p = (Player) e.getWhoClicked();
+	      Inventory inv = e.getInventory();
+	   if(!p.hasPermission("effect.rain.use")) return;
+	   if(inv.getTitle().contains(ChatColor.translateAlternateColorCodes('&', "&4&lParticle Menu"))) {
+	       e.setCancelled(true);
+
+	               if(e.getCurrentItem() == null) return;
+	               if(!e.getCurrentItem().hasItemMeta()) return;
+	               if(e.getCurrentItem().getType() == Material.WATER_BUCKET) {
+	                        p.sendMessage(ChatColor.translateAlternateColorCodes('&', EffectsManager.pl.getConfig().getString("RainParticleMessage")));
+	                        	// Cancel before scheduling so the map never points at an orphaned
+	                        	// task.
+	                        	if(EffectsManager.timers.containsKey(p.getUniqueId())) {
+	                				Bukkit.getServer().getScheduler().cancelTask(EffectsManager.timers.get(p.getUniqueId()));
+	                			}
+	            							final int water = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(EffectsManager.pl, new BukkitRunnable() {  
+	            								// t stays 1, so the offsets are fixed: cos 1 about
+	            								// 0.54, 1, and sin 1 about 0.84.
+	            								double t = 1;
+	                                            @Override
+	                                            public void run()	{	
+	                							    double x = t * Math.cos(t); 
+	                							    double y = t * t; 
+	                							    double z = t * Math.sin(t);  
+	                							    // Shown world-wide at the player's position with
+	                							    // these values as spread; speed 5 and a count of 10
+	                							    // per run.
+	                							    p.getWorld().spigot().playEffect(p.getLocation(), Effect.SPLASH, 26, 0, (float) x, (float) y, (float) z , (float) 5, 10, 387);
+	                								}
+	            							}, 0, 0l);
+	                            							EffectsManager.timers.put(p.getUniqueId(), water);
+	            					}
+	        				}
+	   }
+
+}
