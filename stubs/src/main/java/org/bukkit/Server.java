@@ -1,0 +1,23 @@
+// Stand-in for the Spigot 1.8.8 API: only the members that the plug-in calls, under their real names.
+package org.bukkit;
+
+import java.util.Collection;
+
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
+
+public interface Server {
+	PluginManager getPluginManager();
+
+	BukkitScheduler getScheduler();
+
+	Collection<? extends Player> getOnlinePlayers();
+
+	Inventory createInventory(InventoryHolder owner, int size, String title);
+
+	boolean dispatchCommand(CommandSender sender, String commandLine);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Spigot 1.8.8 API: only the members that the plug-in calls, under their real names.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

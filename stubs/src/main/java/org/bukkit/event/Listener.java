@@ -1,0 +1,5 @@
+// Stand-in for the Spigot 1.8.8 API: only the members that the plug-in calls, under their real names.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Spigot 1.8.8 API: only the members that the plug-in calls, under their real names.
+package org.bukkit.inventory;
+
+public interface Inventory {
+	String getTitle();
+
+	int getSize();
+
+	ItemStack getItem(int index);
+
+	void setItem(int index, ItemStack item);
+}
