@@ -1,0 +1,54 @@
+package me.dragon0617.effects.particles;
+
+import me.dragon0617.effects.EffectsManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Effect;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.scheduler.BukkitRunnable;
+
+/**
+ * Listener that starts a burst of critical hits for a player who clicks a diamond sword in the
+ * particle menu.
+ */
+public class Critz implements Listener{
+
+	@SuppressWarnings("deprecation")
+	@EventHandler
+	public void onClick(InventoryClickEvent e) {
+		Player p = (Player) e.getWhoClicked();
+		Inventory inv = e.getInventory();
+		if(!p.hasPermission("effect.critz.use")) return;
+		if(inv.getTitle().contains(ChatColor.translateAlternateColorCodes('&', "&4&lParticle Menu"))) {
+			e.setCancelled(true);
+
+			if(e.getCurrentItem() == null) return;
+			if(!e.getCurrentItem().hasItemMeta()) return;
+			if(e.getCurrentItem().getType() == Material.DIAMOND_SWORD) {
+				p.sendMessage(ChatColor.translateAlternateColorCodes('&', EffectsManager.pl.getConfig().getString("CritzParticleMessage")));
+				if(EffectsManager.timers.containsKey(p.getUniqueId())) {
+					Bukkit.getServer().getScheduler().cancelTask(EffectsManager.timers.get(p.getUniqueId()));
+				}
+				final int critz = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(EffectsManager.pl, new BukkitRunnable() {
+					// t stays 1, so the spread is the same on every run, as in Rain.
+					double t = 1;
+
+					@Override
+					public void run() {
+						double x = t * Math.cos(t);
+						double y = t * t;
+						double z = t * Math.sin(t);
+						p.getWorld().spigot().playEffect(p.getLocation(), Effect.CRIT, 26, 0, (float) x, (float) y, (float) z , (float) 5, 10, 387);
+					}
+				}, 0, 0l);
+				EffectsManager.timers.put(p.getUniqueId(), critz);
+			}
+		}
+	}
+}
