@@ -14,8 +14,8 @@ import me.dragon0617.effects.particles.Cloud;
 import me.dragon0617.effects.particles.Cupid;
 import me.dragon0617.effects.particles.EnderMagic;
 import me.dragon0617.effects.particles.Explosion;
-import me.dragon0617.effects.particles.FlameCube;
-import me.dragon0617.effects.particles.FlameSnake;
+import me.dragon0617.effects.particles.Flames;
+import me.dragon0617.effects.particles.DragonBreath;
 import me.dragon0617.effects.particles.FlyingGlyph;
 import me.dragon0617.effects.particles.GreenRings;
 import me.dragon0617.effects.particles.Music;
@@ -67,14 +67,14 @@ public class EffectsManager extends JavaPlugin{
 	
 	private void registerListeners(){
 		PluginManager pm = Bukkit.getServer().getPluginManager();
-		pm.registerEvents(new FlameCube(), this);
+		pm.registerEvents(new Flames(), this);
 		pm.registerEvents(new Rain(), this);
 		pm.registerEvents(new EnderMagic(), this);
 		pm.registerEvents(new Music(), this);
 		pm.registerEvents(new Cupid(), this);
 		pm.registerEvents(new SparkyRing(), this);
 		pm.registerEvents(new Volcano(), this);
-		pm.registerEvents(new FlameSnake(), this);
+		pm.registerEvents(new DragonBreath(), this);
 		pm.registerEvents(new GreenRings(), this);
 		pm.registerEvents(new Explosion(), this);
 		pm.registerEvents(new Slime(), this);
