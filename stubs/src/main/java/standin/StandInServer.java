@@ -93,11 +93,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
 	}
 
 	/** Loads the plug-in in a jar or class folder and enables it. */
-	public JavaPlugin load(File file) throws Exception {
+	public void load(File file) throws Exception {
 		JavaPlugin plugin = new PluginClassLoader(file, pluginsFolder).plugin;
 		plugins.add(plugin);
 		plugin.onEnable();
-		return plugin;
 	}
 
 	@Override
