@@ -34,9 +34,9 @@ class EffectsPluginTest {
 		{ "32", "RainyCloud", "Rainy Cloud Enabled", "WATERDRIP" }, { "34", "SnowyCloud", "Snowy Cloud Enabled", "SNOW_SHOVEL" },
 		{ "36", "Shadow", "Shadow Enabled", "PARTICLE_SMOKE" }, { "38", "PotionSwirl", "Potion Swirl Enabled", "POTION_SWIRL" },
 		{ "40", "FlameRings", "Flame Rings Enabled", "FLAME" }, { "42", "Spell", "Spell Enabled", "INSTANT_SPELL" },
-		{ "44", "Critz", "Critz Enabled", "CRIT" }, { "46", "ThunderCloud", "Thunder Cloud Enabled", "VILLAGER_THUNDERCLOUD" },
-		{ "48", "MagicHelix", "Magic Helix Enabled", "WITCH_MAGIC" }, { "50", "LavaDrip", "Lava Drip Enabled", "LAVADRIP" },
-		{ "52", "VoidFog", "Void Fog Enabled", "VOID_FOG" } };
+		{ "44", "Critz", "Critz Enabled", "CRIT" }, { "37", "ThunderCloud", "Thunder Cloud Enabled", "VILLAGER_THUNDERCLOUD" },
+		{ "39", "MagicHelix", "Magic Helix Enabled", "WITCH_MAGIC" }, { "41", "LavaDrip", "Lava Drip Enabled", "LAVADRIP" },
+		{ "43", "VoidFog", "Void Fog Enabled", "VOID_FOG" } };
 
 	@TempDir
 	File plugins;
@@ -85,13 +85,13 @@ class EffectsPluginTest {
 		assertEquals(0, seen.size());
 		server.dispatchCommand(server.player, "effectmenu");
 		assertEquals("chat to Steve: Particle Menu has been opened", seen.get(0));
-		assertEquals("menu opened: Particle Menu (63 slots)", seen.get(1));
+		assertEquals("menu opened: Particle Menu (54 slots)", seen.get(1));
 		for (String[] icon : ICONS) {
 			assertTrue(seen.stream().anyMatch(line -> line.startsWith("  slot " + icon[0] + ": ")), icon[0]);
 		}
-		assertTrue(seen.contains("  slot 54: IRON_DOOR Exit"));
-		assertTrue(seen.contains("  slot 58: BARRIER Clear Particle Effects "));
-		assertTrue(seen.contains("  slot 62: STAINED_GLASS_PANE Glass"));
+		assertTrue(seen.contains("  slot 45: IRON_DOOR Exit"));
+		assertTrue(seen.contains("  slot 49: BARRIER Clear Particle Effects "));
+		assertTrue(seen.contains("  slot 53: STAINED_GLASS_PANE Glass"));
 		assertEquals(2 + ICONS.length + 2 + 7, seen.size());
 	}
 
@@ -124,7 +124,7 @@ class EffectsPluginTest {
 		openMenu();
 		assertTrue(server.click(2).isCancelled());
 		assertTrue(server.click(1).isCancelled());
-		assertTrue(server.click(55).isCancelled());
+		assertTrue(server.click(46).isCancelled());
 		server.tick(2);
 		assertEquals(0, seen.size());
 	}
@@ -133,12 +133,12 @@ class EffectsPluginTest {
 	void exitClosesTheMenuAndClearStopsTheEffect() {
 		openMenu();
 		server.click(2);
-		server.click(58);
+		server.click(49);
 		seen.clear();
 		server.tick(2);
 		assertEquals(0, seen.size());
-		server.click(58);
-		server.click(54);
+		server.click(49);
+		server.click(45);
 		assertEquals(Arrays.asList("chat to Steve: Particle Effects Cleared", "menu closed"), seen);
 	}
 
@@ -158,7 +158,7 @@ class EffectsPluginTest {
 		server.sign("[Shop]");
 		assertEquals(0, seen.size());
 		server.sign("[Effects]");
-		assertEquals("menu opened: Particle Menu (63 slots)", seen.get(1));
+		assertEquals("menu opened: Particle Menu (54 slots)", seen.get(1));
 	}
 
 	@Test

@@ -37,9 +37,10 @@ public class EffectCommand implements CommandExecutor
         if (sender instanceof Player && command.getName().equalsIgnoreCase("effectmenu")) 
         {
             Player player = (Player) sender;
-            // 9 * 7 gives 63 slots (0 to 62). Effect icons sit on even slots 0 to 52, and the last
-            // row, 54 to 62, holds the exit, clear and glass controls.
-            inv = Bukkit.getServer().createInventory(null, 9 * 7, ChatColor.translateAlternateColorCodes('&', "&4&lParticle Menu"));
+            // 9 * 6 gives 54 slots (0 to 53), the most a chest menu shows. Effect icons sit on even
+            // slots 0 to 44 and on the odd slots 37 to 43, and the last row, 45 to 53, holds the exit,
+            // clear and glass controls.
+            inv = Bukkit.getServer().createInventory(null, 9 * 6, ChatColor.translateAlternateColorCodes('&', "&4&lParticle Menu"));
             // Each createItem call returns a new stack, so reassigning item does not change icons
             // that were already placed.
             item = EffectsManager.createItem(Material.BLAZE_POWDER, ChatColor.translateAlternateColorCodes('&', "&6&lFlames"));
@@ -92,30 +93,30 @@ public class EffectCommand implements CommandExecutor
             item = EffectsManager.createItem(Material.DIAMOND_SWORD, ChatColor.translateAlternateColorCodes('&', "&c&lCritz"));
             inv.setItem(44, item);
             item = EffectsManager.createItem(Material.FIREBALL, ChatColor.translateAlternateColorCodes('&', "&8&lThunder Cloud"));
-            inv.setItem(46, item);
+            inv.setItem(37, item);
             item = EffectsManager.createItem(Material.DRAGON_EGG, ChatColor.translateAlternateColorCodes('&', "&5&lM&f&la&5&lg&f&li&5&lc &5&lH&f&le&5&ll&f&li&5&lx"));
-            inv.setItem(48, item);
+            inv.setItem(39, item);
             item = EffectsManager.createItem(Material.NETHERRACK, ChatColor.translateAlternateColorCodes('&',"&6&lLava Drip"));
-            inv.setItem(50, item);
+            inv.setItem(41, item);
             item = EffectsManager.createItem(Material.BEDROCK, ChatColor.translateAlternateColorCodes('&',"&8&lVoid Fog"));
-            inv.setItem(52, item);
+            inv.setItem(43, item);
             item = EffectsManager.createItem(Material.IRON_DOOR, ChatColor.translateAlternateColorCodes('&',"&4&lExit"));
-            // Slot 54 is the first slot of the bottom row.
-            inv.setItem(54, item);
+            // Slot 45 is the first slot of the bottom row.
+            inv.setItem(45, item);
             item = EffectsManager.createItem(Material.BARRIER, ChatColor.translateAlternateColorCodes('&', "&4&lClear Particle Effects "));
-			// Slot 58 is the middle of the bottom row, between the panes in 55 to 57 and 59 to 61.
-			inv.setItem(58, item);	 
+			// Slot 49 is the middle of the bottom row, between the panes in 46 to 48 and 50 to 53.
+			inv.setItem(49, item);	 
 			//Glass
 			pane = EffectsManager.glassPane(Material.STAINED_GLASS_PANE, 1, (byte) 14, ChatColor.translateAlternateColorCodes('&', "&4&lGlass"));
 			// The same ItemStack instance goes into each slot. The inventory holds these as
 			// separate slot contents.
-			inv.setItem(55, pane);
-			inv.setItem(56, pane);
-			inv.setItem(57, pane);
-			inv.setItem(59, pane);
-			inv.setItem(60, pane);
-			inv.setItem(61, pane);
-			inv.setItem(62, pane);
+			inv.setItem(46, pane);
+			inv.setItem(47, pane);
+			inv.setItem(48, pane);
+			inv.setItem(50, pane);
+			inv.setItem(51, pane);
+			inv.setItem(52, pane);
+			inv.setItem(53, pane);
             // The message is sent before the inventory opens, so it appears in chat while the menu
             // is shown.
             player.sendMessage(ChatColor.translateAlternateColorCodes('&', "&6&lParticle Menu has been opened"));
