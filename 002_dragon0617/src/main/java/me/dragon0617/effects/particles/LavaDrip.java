@@ -50,7 +50,7 @@ public class LavaDrip implements Listener{
             							    // Played through the world, so all nearby viewers see
             							    // it; the three values act as spread offsets around
             							    // the player, not as a position.
-            							    p.getWorld().spigot().playEffect(p.getLocation(), Effect.LAVADRIP, 26, 0, (float) x, (float) y, (float) z , (float) 3, 3, 387);
+            							    p.getWorld().spigot().playEffect(p.getLocation(), Effect.LAVADRIP, 26, 0, (float) x, (float) y, (float) z , 3, 3, 387);
             								}
             							}, 0, 0l);
                             							EffectsManager.timers.put(p.getUniqueId(), lavadrip);

@@ -51,7 +51,7 @@ public class Rain implements Listener{
 	                							    // Shown world-wide at the player's position with
 	                							    // these values as spread; speed 5 and a count of 10
 	                							    // per run.
-	                							    p.getWorld().spigot().playEffect(p.getLocation(), Effect.SPLASH, 26, 0, (float) x, (float) y, (float) z , (float) 5, 10, 387);
+	                							    p.getWorld().spigot().playEffect(p.getLocation(), Effect.SPLASH, 26, 0, (float) x, (float) y, (float) z , 5, 10, 387);
 	                								}
 	            							}, 0, 0l);
 	                            							EffectsManager.timers.put(p.getUniqueId(), water);

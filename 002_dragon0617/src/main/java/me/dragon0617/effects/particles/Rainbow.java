@@ -49,7 +49,7 @@ public class Rainbow implements Listener{
 							double z = t * Math.sin(t);  
 							// Coloured dust at the player's feet, sent through the world, 10
 							// particles per run.
-							p.getWorld().spigot().playEffect(p.getLocation(), Effect.COLOURED_DUST, 26, 0, (float) x, (float) y, (float) z , (float) 5, 10, 387);
+							p.getWorld().spigot().playEffect(p.getLocation(), Effect.COLOURED_DUST, 26, 0, (float) x, (float) y, (float) z , 5, 10, 387);
 						}
 					}, 0, 0l);
 					EffectsManager.timers.put(p.getUniqueId(), rainbow);

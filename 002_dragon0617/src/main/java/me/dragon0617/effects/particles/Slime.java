@@ -43,7 +43,7 @@ public class Slime implements Listener{
 						double x = t * Math.cos(t);
 						double y = t * t;
 						double z = t * Math.sin(t);
-						p.getWorld().spigot().playEffect(p.getLocation(), Effect.SLIME, 26, 0, (float) x, (float) y, (float) z , (float) 5, 10, 387);
+						p.getWorld().spigot().playEffect(p.getLocation(), Effect.SLIME, 26, 0, (float) x, (float) y, (float) z , 5, 10, 387);
 					}
 				}, 0, 0l);
 				EffectsManager.timers.put(p.getUniqueId(), slime);

@@ -49,7 +49,7 @@ public class Spell implements Listener{
 				  							    double z = t * Math.sin(t);  
 				  							    // Spell particles around the player, visible to the
 				  							    // whole world, speed 5 and 10 per run.
-				  							    p.getWorld().spigot().playEffect(p.getLocation(), Effect.INSTANT_SPELL, 26, 0, (float) x, (float) y, (float) z , (float) 5, 10, 387);
+				  							    p.getWorld().spigot().playEffect(p.getLocation(), Effect.INSTANT_SPELL, 26, 0, (float) x, (float) y, (float) z , 5, 10, 387);
 				  									}
 				  							}, 0, 0l);
 				                                EffectsManager.timers.put(p.getUniqueId(), spell);

@@ -49,7 +49,7 @@ public class VoidFog implements Listener{
 				         								    double z = t * Math.sin(t);  
 				         								    // Fog particles at the player's location, shown to
 				         								    // all viewers in the world.
-				         								    p.getWorld().spigot().playEffect(p.getLocation(), Effect.VOID_FOG, 26, 0, (float) x, (float) y, (float) z , (float) 5, 10, 387);
+				         								    p.getWorld().spigot().playEffect(p.getLocation(), Effect.VOID_FOG, 26, 0, (float) x, (float) y, (float) z , 5, 10, 387);
 				         									}
 				         							}, 0, 0l);
 				                                           EffectsManager.timers.put(p.getUniqueId(), voidfog);

@@ -52,7 +52,7 @@ public class Volcano implements Listener{
 				   									double z = t * Math.sin(t);  
 				   								    // Lava pops at the player's feet, sent through the
 				   								    // world, 10 per run.
-				   								    p.getWorld().spigot().playEffect(p.getLocation(), Effect.LAVA_POP, 26, 0, (float) x, (float) y, (float) z , (float) 5, 10, 387);
+				   								    p.getWorld().spigot().playEffect(p.getLocation(), Effect.LAVA_POP, 26, 0, (float) x, (float) y, (float) z , 5, 10, 387);
 				       								}
 				       							}, 0, 0l);
 				       								EffectsManager.timers.put(p.getUniqueId(), volcano);
