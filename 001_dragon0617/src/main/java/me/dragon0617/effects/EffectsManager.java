@@ -112,7 +112,7 @@ public class EffectsManager extends JavaPlugin{
 	 */
 	public static ItemStack createItem(Material mat, String displayName){
 	    ItemStack item = new ItemStack(mat);
-	    ItemMeta iMeta = (ItemMeta) item.getItemMeta();
+	    ItemMeta iMeta = item.getItemMeta();
 	    iMeta.setDisplayName(displayName);
 	    item.setItemMeta(iMeta);
 	    return item;
@@ -124,9 +124,9 @@ public class EffectsManager extends JavaPlugin{
 	 */
 	public static ItemStack glassPane(Material material, int amount, byte data, String panename){
 		ItemStack pane = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 14);
-		ItemMeta iMeta2 = (ItemMeta) pane.getItemMeta();
-		iMeta2.setDisplayName(panename);
-		pane.setItemMeta(iMeta2);	
+		ItemMeta iMeta = pane.getItemMeta();
+		iMeta.setDisplayName(panename);
+		pane.setItemMeta(iMeta);	
 		return pane;
 	}
 }
