@@ -150,7 +150,6 @@ public class EffectsManager extends JavaPlugin {
 		ItemStack item = new ItemStack(mat);
 		ItemMeta meta = item.getItemMeta();
 				
-		meta.getDisplayName();
 		meta.setDisplayName(displayName);
 		
 		// The meta is a copy, so it must be set back on the item for the name to take effect.
